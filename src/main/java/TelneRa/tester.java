@@ -11,7 +11,7 @@ public class tester {
 
 	public static void main(String[] args) throws IOException, SAXException, FlickrException {
 		//testing of story selection
-		ThematicModelBuilder tmb = new ThematicModelBuilder("D:\\PhD\\Thematics\\implementation\\models2\\");
+		ThematicModelBuilder tmb = new ThematicModelBuilder(args.length > 0 ? args[0] : "D:\\PhD\\Thematics\\implementation\\models2\\");
 		ArrayList<Theme> themes = new ArrayList<Theme>();
 		themes.add(tmb.themes.get("danger"));
 		tmb.getStorySelection("london", 30000, themes, 10, false);
