@@ -1,5 +1,5 @@
-# Stand-in for Flickr's web service: answers flickr.photos.search, TelneRa's one call.
-# python3 stubs/flickr.py PORT PHOTOS; PHOTOS has a photo a line: id owner tag tag ...
+# Stand-in for Flickr's web service, answering flickr.photos.search from PHOTOS (a line a photo: id owner tags).
+# python3 stubs/flickr.py PORT PHOTOS
 import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl, urlparse
@@ -13,7 +13,7 @@ class Handler(BaseHTTPRequestHandler):
         query = dict(parse_qsl(urlparse(self.path).query))
         if query.get('method') != 'flickr.photos.search':
             return self.send_error(404)
-        words = query.get('text', '').lower().split()
+        words = query['text'].lower().split()
         found = [p for p in photos if all(w in p[2:] for w in words)]
         per_page, page = int(query['per_page']), int(query['page'])
         body = '<rsp stat="ok"><photos page="%d" pages="%d" total="%d">' % (page, -(-len(found) // per_page), len(found))

@@ -29,6 +29,7 @@ public class ThematicModelBuilderTest {
 		assertEquals("101 104 106 103 ", ids(selection));
 		Natom n = selection.get(0);
 		assertArrayEquals(new double[]{1, 1, 0.5}, new double[]{n.thematicScore, n.componentScore, n.motifScore}, 0);
+		assertArrayEquals(new double[]{0.25, 0.5}, n.motifsmatch.get("weapon"), 0);
 	}
 	
 	@Test
