@@ -23,4 +23,5 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write((body + '</photos></rsp>').encode())
 
+
 HTTPServer(('localhost', int(sys.argv[1])), Handler).serve_forever()
