@@ -50,7 +50,7 @@ public class Natom {
 		out += "	 <author>"+author+"</author> \n";
 		out += "	 <tags> \n";
 		for(int i =0; i<features.size(); i++){
-			String s = features.get(i).replace('–', '-').replace('’', '\'');
+			String s = features.get(i).replace('–', '-').replace('’', '\'').replace("&", "&amp;").replace("<", "&lt;");
 			if(s.equals(new String(s.getBytes("UTF-8"), "UTF-8"))){
 				 }
 			out += "	 	 <tag>"+s+"</tag> \n";
@@ -66,13 +66,13 @@ public class Natom {
 		out += "	 <url>"+url+"</url> \n";
 		out += "	 <tags> \n";
 		for(int i =0; i<features.size(); i++){
-			String s = features.get(i).replace('–', '-').replace('’', '\'');
+			String s = features.get(i).replace('–', '-').replace('’', '\'').replace("&", "&amp;").replace("<", "&lt;");
 			if(s.equals(new String(s.getBytes("UTF-8"), "UTF-8"))){}
 			out += "	 	 <tag>"+s+"</tag> \n";
 		}
 		out += "	 </tags> \n";
 		
-		out += "	 <motifmetrics coverage="+motifScore+"> \n";
+		out += "	 <motifmetrics coverage='"+motifScore+"'> \n";
 		Iterator<String> itmo = motifsmatch.keySet().iterator();
 		out += "		 <focus>";
 		while(itmo.hasNext()){
@@ -91,7 +91,7 @@ public class Natom {
 		
 		out += "	 </motifmetrics>\n";
 		
-		out += "	 <componentmetrics coverage="+componentScore+"> \n";
+		out += "	 <componentmetrics coverage='"+componentScore+"'> \n";
 		Iterator<String> itc = componentsmatch.keySet().iterator();
 		out += "		 <focus>";
 		while(itc.hasNext()){
@@ -110,7 +110,7 @@ public class Natom {
 		
 		out += "	 </componentmetrics>\n";
 		
-		out += "	 <thematicmetrics coverage="+thematicScore+"> \n";
+		out += "	 <thematicmetrics coverage='"+thematicScore+"'> \n";
 		Iterator<String> itt = themesmatch.keySet().iterator();
 		out += "		 <focus>";
 		while(itt.hasNext()){

@@ -29,16 +29,16 @@ public class ThematicModelBuilderTest {
 		assertEquals("101 104 106 103 ", ids(selection));
 		Natom n = selection.get(0);
 		assertArrayEquals(new double[]{1, 1, 0.5}, new double[]{n.thematicScore, n.componentScore, n.motifScore}, 0);
-		assertArrayEquals(new double[]{0.25, 0.5}, n.motifsmatch.get("weapon"), 0);
+		assertArrayEquals(new double[]{0.2, 0.5}, n.motifsmatch.get("weapon"), 0);
 	}
 	
 	@Test
 	public void printsTheNatomAndItsMetrics() throws Exception{
 		Natom n = select("london", 30000, 1).get(0);
-		for(String s : new String[]{"<id>101</id>", "/alice/101</url>", "<author>alice</author>", "<tag>knife</tag>"}){
+		for(String s : new String[]{"<id>101</id>", "/alice/101</url>", "<author>alice</author>", ">r&amp;b<"}){
 			assertTrue(n.xmlStoreString().contains(s));
 		}
-		for(String s : new String[]{"<motifmetrics coverage=0.5>", "'weapon'>0.25<", "'weapon'>0.5<", "'threat'>0.5<", "'threat'>1.0<", "'danger'>0.75<", "'danger'>0.5<"}){
+		for(String s : new String[]{"<motifmetrics coverage='0.5'>", "<componentmetrics coverage='1.0'>", "<thematicmetrics coverage='1.0'>", "'weapon'>0.2<", "'weapon'>0.5<", "'threat'>0.4<", "'threat'>1.0<", "'danger'>0.6<", "'danger'>0.5<"}){
 			assertTrue(n.xmlMetricsToString().contains(s));
 		}
 	}
